@@ -150,7 +150,7 @@ public class Levels extends Activity implements View.OnClickListener{
             buttonArray.add(button);
 
             // Integer division gives the row, e.g. i = 23 goes to row 2.
-            linearLayoutArray.get((int) Math.floor(i / numberOfButtonsInARow)).addView(button);
+            linearLayoutArray.get(i / numberOfButtonsInARow).addView(button);
         }
 
         iconIv = new ImageView(this);
@@ -198,7 +198,7 @@ public class Levels extends Activity implements View.OnClickListener{
 
         // The icon is a third of the width, and its height keeps a 1266:200 ratio; width 1080
         // gives 360 by 170.
-        LinearLayout.LayoutParams paramsOfIV = new LinearLayout.LayoutParams((int)width/3,(int)width*200/1266);
+        LinearLayout.LayoutParams paramsOfIV = new LinearLayout.LayoutParams(width/3,width*200/1266);
         paramsOfIV.setMargins(0, height/13, 0, 0);
 
         iconIv.setLayoutParams(paramsOfIV);

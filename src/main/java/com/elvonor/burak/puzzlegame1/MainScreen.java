@@ -106,19 +106,19 @@ public class MainScreen extends Activity implements View.OnClickListener {
         otherGamesButton.setLayoutParams(paramsOfOtherGamesButton);
 
         // Same sizing as the level screen: a third of the width, with a 1266:200 ratio.
-        LinearLayout.LayoutParams paramsOfIV = new LinearLayout.LayoutParams((int)width/3,(int)width*200/1266);
+        LinearLayout.LayoutParams paramsOfIV = new LinearLayout.LayoutParams(width/3,width*200/1266);
         paramsOfIV.setMargins(0,height/15,0,0);
         iconIv.setLayoutParams(paramsOfIV);
     }
 
     @Override
     public void onClick(View v) {
-        if(v.getId()== (Integer) 1150){
+        if(v.getId()== 1150){
             // Screens are started by action string. This one is not finished, so Back returns
             // here.
             startActivity(new Intent(
                     "com.elvonor.burak.puzzlegame1.Levels"));
-        } else if (v.getId()== (Integer) 1250){
+        } else if (v.getId()== 1250){
             startActivity(new Intent(
                     "com.elvonor.burak.puzzlegame1.MoreGames"));
         }
