@@ -56,8 +56,8 @@ public class MainScreen extends Activity implements View.OnClickListener {
 
 
         GifImageView gifImageView = new GifImageView(this);
-        android.widget.LinearLayout.LayoutParams params = new
-                android.widget.LinearLayout.LayoutParams(width,width);
+        LinearLayout.LayoutParams params = new
+                LinearLayout.LayoutParams(width,width);
         gifImageView.setLayoutParams(params);
         gifImageView.setImageResource(R.drawable.tutorial);
         mainLL.addView(gifImageView);
