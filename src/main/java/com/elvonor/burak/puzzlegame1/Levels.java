@@ -166,31 +166,31 @@ public class Levels extends Activity implements View.OnClickListener{
         int sideOfButton = width/(numberOfButtonsInARow+1);
         int sideMarginsOfButton = width/((numberOfButtonsInARow+1)*2);
 
-        // This is the first button of the first row: left margin plus the top gap under the title.
-        // EF covers the rest of column 0, TF the rest of row 0, and EMF everything else. Every
-        // top-row button carries the gap so the row stays level.
-        LinearLayout.LayoutParams paramsForIF = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
-        paramsForIF.setMargins(sideMarginsOfButton, height/12, 0, 0);
+        // The first button of the first row gets the left margin plus the top gap under the title,
+        // the rest of column 0 the left margin and the rest of row 0 the gap. Every top-row button
+        // carries the gap so the row stays level.
+        LinearLayout.LayoutParams paramsForFirstButton = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
+        paramsForFirstButton.setMargins(sideMarginsOfButton, height/12, 0, 0);
 
-        LinearLayout.LayoutParams paramsForEF = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
-        paramsForEF.setMargins(sideMarginsOfButton, 0, 0, 0);
+        LinearLayout.LayoutParams paramsForFirstColumn = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
+        paramsForFirstColumn.setMargins(sideMarginsOfButton, 0, 0, 0);
 
-        LinearLayout.LayoutParams paramsForTF = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
-        paramsForTF.setMargins(0, height/12, 0, 0);
+        LinearLayout.LayoutParams paramsForFirstRow = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
+        paramsForFirstRow.setMargins(0, height/12, 0, 0);
 
-        LinearLayout.LayoutParams paramsForEMF = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
-        paramsForEMF.setMargins(0, 0, 0, 0);
+        LinearLayout.LayoutParams paramsForOtherButtons = new LinearLayout.LayoutParams(sideOfButton,sideOfButton);
+        paramsForOtherButtons.setMargins(0, 0, 0, 0);
 
         for(int i = 0; i < numberOfButtonsInAColumn; i++){
             for(int j = 0; j < numberOfButtonsInARow; j++){
                 if(j==0 && i==0){
-                    buttonArray.get(numberOfButtonsInARow*i+j).setLayoutParams(paramsForIF);
+                    buttonArray.get(numberOfButtonsInARow*i+j).setLayoutParams(paramsForFirstButton);
                 } else if(j==0) {
-                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForEF);
+                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForFirstColumn);
                 } else if(i==0){
-                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForTF);
+                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForFirstRow);
                 } else {
-                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForEMF);
+                    buttonArray.get(numberOfButtonsInARow * i + j).setLayoutParams(paramsForOtherButtons);
                 }
 
             }
